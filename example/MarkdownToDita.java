@@ -20,9 +20,8 @@ public class MarkdownToDita {
   /** Converts the file. */
   public static void main(String[] args) throws Exception {
     Path file = Path.of(args[0]);
-    boolean embed = args.length < 2 || Boolean.parseBoolean(args[1]);
     ConversionContextProvider provider = ConversionContextProvider.getInstance();
-    provider.set(new ConversionContext(embed, file.toUri().toString()));
+    provider.set(new ConversionContext(args.length < 2 || Boolean.parseBoolean(args[1]), file.toUri().toString()));
     try {
       ConversionContext ctx = provider.get();
       TransformerHandler out =
