@@ -57,7 +57,7 @@ public class ConversionContextProvider {
   /**
    * The contexts in case of concurrent requests. 
    */
-  private final ThreadLocal<ConversionContext> systemIDTL = new ThreadLocal<>();
+  private final ThreadLocal<ConversionContext> contextTL = new ThreadLocal<>();
   
   /**
    * Singleton instance.
@@ -76,7 +76,7 @@ public class ConversionContextProvider {
    * @param ctx The new context for the current thread.
    */
   public void set(ConversionContext ctx) {
-    systemIDTL.set(ctx);
+    contextTL.set(ctx);
   }
   
   /**
@@ -85,17 +85,17 @@ public class ConversionContextProvider {
   public ConversionContext get() {
     // Skips building the message when debug logging is off.
     if (LOGGER.isDebugEnabled()) {
-      LOGGER.debug("Context: " + systemIDTL.get());
+      LOGGER.debug("Context: " + contextTL.get());
     }
     // Null if nothing was set on this thread, or after remove.
-    return systemIDTL.get();
+    return contextTL.get();
   }
   
   /**
    * Removes the context for the current thread.
    */
   public void remove() {
-    systemIDTL.remove();
+    contextTL.remove();
   }
 
   /**
